@@ -23,6 +23,7 @@ import com.taurusx.ads.core.api.ad.feedlist.Feed;
 import com.taurusx.ads.core.api.ad.feedlist.FeedList;
 import com.taurusx.ads.core.api.ad.nativead.layout.InteractiveArea;
 import com.taurusx.ads.core.api.ad.nativead.layout.NativeAdLayout;
+import com.taurusx.ads.core.api.ad.networkconfig.NetworkConfigs;
 import com.taurusx.ads.core.api.listener.AdError;
 import com.taurusx.ads.core.api.listener.newapi.FeedAdListener;
 import com.taurusx.ads.core.api.listener.newapi.RewardedVideoAdListener;
@@ -617,6 +618,16 @@ public class ZAdImpl implements ZAdInterface {
             // showNative.
             com.taurusx.ads.core.api.ad.config.AdSize adSize = new com.taurusx.ads.core.api.ad.config.AdSize(360f, 240f);
             mFeedList.setExpressAdSize(adSize);
+            mFeedList.setNetworkConfigs(NetworkConfigs.Builder()
+                    .addConfig(createGDTCustom2_0FeedListConfig())
+                    .addConfig(createGDTExpressFeedListConfig())
+                    .addConfig(createGDTExpress2_0FeedListConfig())
+                    .addConfig(createKuaiShouCustomFeedListConfig())
+                    .addConfig(createTikTokCustomFeedListConfig())
+                    .addConfig(createTikTokExpressFeedListConfig())
+                    .addConfig(createTikTokDrawFeedListConfig())
+                    .addConfig(createTikTokExpressDrawFeedListConfig())
+                    .build());
             mFeedList.setADListener(new FeedAdListener() {
                 @Override
                 public void onAdLoaded(ILineItem iLineItem) {
