@@ -55,9 +55,9 @@ public class AppActivityTest {
         idleFor(3000);
         assertTrue(splash.isFinishing());
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals(0, banner.getChildCount());
+        int banners = banner.getChildCount();
         idleFor(1000);
-        assertEquals(1, banner.getChildCount());
+        assertEquals("the banner view is made 1 s later", banners + 1, banner.getChildCount());
     }
 
     @Test

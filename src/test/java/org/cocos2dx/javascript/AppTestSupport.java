@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import fun.brariza.sdk.ad.impl.CSJSplashActivity;
+
 import java.time.Duration;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
@@ -34,22 +36,23 @@ public class AppTestSupport {
     }
 
     /**
-     * Launches AppActivity at noon; the splash it opens covers it once (pause) and then leaves
-     * (resume), as the host does.
+     * Launches AppActivity at noon and plays the host's part for the splash it opens: the splash
+     * covers the app (pause), runs until its ad closes and the banner is made, then leaves (resume).
      */
     public static ActivityController<AppActivity> launch() {
         setLocalHour(12);
-        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
-        idle();
-        return controller.pause().resume();
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup().pause();
+        Robolectric.buildActivity(CSJSplashActivity.class).setup();
+        idleFor(4000);
+        return controller.resume();
     }
 
     /**
-     * The ad container that ZAdImpl added to the screen under this description.
+     * The ad container that ZAdImpl last added to the screen under this description.
      */
     public static ViewGroup container(Activity activity, String description) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
             if (description.contentEquals(content.getChildAt(i).getContentDescription())) {
                 return (ViewGroup) content.getChildAt(i);
             }
