@@ -11,6 +11,7 @@ import fun.brariza.sdk.ad.impl.ZAdImpl;
 import org.cocos2dx.javascript.AntiAddiction.Manager;
 import org.cocos2dx.javascript.AntiAddiction.RealnameActivity;
 import org.cocos2dx.lib.Cocos2dxActivity;
+import org.json.JSONObject;
 
 /**
  * The launcher: starts the ad layer, the splash and the anti-addiction checks.
@@ -46,8 +47,8 @@ public class AppActivity extends Cocos2dxActivity {
         jumpToSplash();
 
         Manager.getSharedInstance().init(this);
-        if (Manager.getSharedInstance().getRealnameData() == null
-                || Manager.getSharedInstance().getRealnameData().optString("id").isEmpty()) {
+        JSONObject realname = Manager.getSharedInstance().getRealnameData();
+        if (realname == null || realname.optString("id").isEmpty()) {
             startActivity(new Intent(this, RealnameActivity.class));
         }
         Manager.checkCanLogin();

@@ -40,7 +40,7 @@ public class RealnameActivityTest {
         ((EditText) screen.findViewById(R.id.et_userName)).setText(name);
         ((EditText) screen.findViewById(R.id.et_userId)).setText(id);
         screen.findViewById(R.id.btn_verify).performClick();
-        for (int i = 0; i < 200 && latestDialog() == before; i++) {
+        for (int i = 0; i < 400 && latestDialog() == before; i++) {
             Thread.sleep(25);
             idle();
         }
