@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.taurusx.ads.core.api.listener.AdError;
+import com.taurusx.ads.core.api.listener.newapi.LoadListener;
 import com.taurusx.ads.core.api.model.LineItem;
 
 /**
@@ -15,7 +16,7 @@ import com.taurusx.ads.core.api.model.LineItem;
  * ready. show() of a ready ad answers later with a fresh line item, and the ad is then no longer
  * ready.
  */
-public abstract class BaseAd<L> {
+public abstract class BaseAd<L extends LoadListener> {
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
     protected final Context mContext;
     protected String mAdUnitId = "";
@@ -46,7 +47,7 @@ public abstract class BaseAd<L> {
                 if (mReady) {
                     onLoaded(new LineItem(mAdUnitId));
                 } else {
-                    onFailed(new AdError(1, "empty ad unit id"));
+                    mListener.onAdFailedToLoad(new AdError(1, "empty ad unit id"));
                 }
             }
         });
@@ -65,9 +66,9 @@ public abstract class BaseAd<L> {
         });
     }
 
-    protected abstract void onLoaded(LineItem lineItem);
-
-    protected abstract void onFailed(AdError adError);
+    protected void onLoaded(LineItem lineItem) {
+        mListener.onAdLoaded(lineItem);
+    }
 
     protected void onShown(LineItem lineItem) {
     }

@@ -2,7 +2,6 @@ package com.taurusx.ads.core.api.ad;
 
 import android.content.Context;
 
-import com.taurusx.ads.core.api.listener.AdError;
 import com.taurusx.ads.core.api.listener.newapi.AdListener;
 import com.taurusx.ads.core.api.model.LineItem;
 
@@ -15,17 +14,6 @@ public class InterstitialAd extends BaseAd<AdListener> {
     public InterstitialAd(Context context) {
         super(context);
     }
-
-    @Override
-    protected void onLoaded(LineItem lineItem) {
-        mListener.onAdLoaded(lineItem);
-    }
-
-    @Override
-    protected void onFailed(AdError adError) {
-        mListener.onAdFailedToLoad(adError);
-    }
-
     @Override
     protected void onShown(LineItem lineItem) {
         mListener.onAdShown(lineItem);

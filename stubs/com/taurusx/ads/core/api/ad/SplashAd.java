@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.taurusx.ads.core.api.ad.networkconfig.NetworkConfigs;
-import com.taurusx.ads.core.api.listener.AdError;
 import com.taurusx.ads.core.api.listener.newapi.SplashAdListener;
 import com.taurusx.ads.core.api.model.LineItem;
 
@@ -37,7 +36,7 @@ public class SplashAd extends BaseAd<SplashAdListener> {
         placeholder.setBackgroundColor(Color.rgb(255, 152, 0));
         mContainer.addView(placeholder, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mListener.onAdLoaded(lineItem);
+        super.onLoaded(lineItem);
         mListener.onAdShown(lineItem);
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -45,10 +44,5 @@ public class SplashAd extends BaseAd<SplashAdListener> {
                 mListener.onAdClosed(lineItem);
             }
         }, 3000);
-    }
-
-    @Override
-    protected void onFailed(AdError adError) {
-        mListener.onAdFailedToLoad(adError);
     }
 }

@@ -8,7 +8,6 @@ import com.taurusx.ads.core.api.ad.BaseAd;
 import com.taurusx.ads.core.api.ad.config.AdSize;
 import com.taurusx.ads.core.api.ad.nativead.layout.NativeAdLayout;
 import com.taurusx.ads.core.api.ad.networkconfig.NetworkConfigs;
-import com.taurusx.ads.core.api.listener.AdError;
 import com.taurusx.ads.core.api.listener.newapi.FeedAdListener;
 import com.taurusx.ads.core.api.model.LineItem;
 
@@ -55,11 +54,6 @@ public class FeedList extends BaseAd<FeedAdListener> {
             feeds.add(new Feed(view, data));
         }
         mFeeds = feeds;
-        mListener.onAdLoaded(lineItem);
-    }
-
-    @Override
-    protected void onFailed(AdError adError) {
-        mListener.onAdFailedToLoad(adError);
+        super.onLoaded(lineItem);
     }
 }
