@@ -55,9 +55,25 @@ public class AppActivityTest {
         idleFor(3000);
         assertTrue(splash.isFinishing());
         assertEquals(View.VISIBLE, banner.getVisibility());
-        int banners = banner.getChildCount();
+        View old = banner.getChildAt(0);
         idleFor(1000);
-        assertEquals("the banner view is made 1 s later", banners + 1, banner.getChildCount());
+        assertEquals("the banner view is made anew 1 s later, in place of the old one", 1, banner.getChildCount());
+        assertNotSame(old, banner.getChildAt(0));
+    }
+
+    @Test
+    public void splashLeavesAfter5SecondsAndALateAdEntersNoSecondTime() {
+        launch();
+        System.setProperty("taurusx.load.delay", "6000");
+        try {
+            CSJSplashActivity splash = Robolectric.buildActivity(CSJSplashActivity.class).setup().get();
+            idleFor(5000);
+            assertTrue(splash.isFinishing());
+            idleFor(5000);
+        } finally {
+            System.clearProperty("taurusx.load.delay");
+        }
+        assertEquals("one banner made for each entry", 2, logs("AppsFlyer").stream().filter(msg -> msg.contains("type=0")).count());
     }
 
     @Test

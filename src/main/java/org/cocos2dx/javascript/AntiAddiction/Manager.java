@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.AntiAddiction;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -346,7 +347,7 @@ public class Manager {
                 return 60 * 90; //1.5小时
             }
         }
-        if (getSharedInstance().getCurrentUserAge() <= 18) {
+        if (getSharedInstance().getCurrentUserAge() < 18) {
             if (isHoliday()) {
                 return 60 * 60 * 3; //节假日 3小时
             } else {
@@ -377,7 +378,7 @@ public class Manager {
                 return 60 * 90; //1.5小时
             }
         }
-        if (age <= 18) {
+        if (age < 18) {
             if (isHoliday()) {
                 return 60 * 60 * 3; //节假日 3小时
             } else {
@@ -416,8 +417,8 @@ public class Manager {
                 promptDialog.show();
             }
             // The 10- and 15-minute prompts share promptDialog, so only one can be open at a time.
-            // Only a button press clears it. This one can be dismissed with the back key, unlike
-            // the others.
+            // A button press clears it. This one can also be dismissed with the back key, unlike
+            // the others, and that clears it too.
             if (remaining == 15 * 60 && promptDialog == null) {
                 promptDialog = new MaterialDialog.Builder(getSharedInstance().context)
                         .title("提示")
@@ -426,6 +427,12 @@ public class Manager {
                         .onAny(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                promptDialog = null;
+                            }
+                        })
+                        .cancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
                                 promptDialog = null;
                             }
                         })

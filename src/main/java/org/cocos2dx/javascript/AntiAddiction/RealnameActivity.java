@@ -25,10 +25,10 @@ import org.json.JSONObject;
 public class RealnameActivity extends AppCompatActivity {
 
     /**
-     * Set only while the background verification runs, so taps on verify during that time are
-     * ignored.
+     * Set from the tap on verify until the background verification ends, so taps on verify during
+     * that time are ignored.
      */
-    private boolean loading = false;
+    private volatile boolean loading = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -61,10 +61,10 @@ public class RealnameActivity extends AppCompatActivity {
                             })
                             .show();
                 } else {
+                    loading = true;
                     new AsyncTask<Void, Void, Boolean>() {
                         @Override
                         protected Boolean doInBackground(Void... voids) {
-                            loading = true;
                             // Network verification runs off the UI thread; the result is handled
                             // in onPostExecute.
                             boolean b = IDCardUtil.onlineVerify(userId, username1);
@@ -76,6 +76,8 @@ public class RealnameActivity extends AppCompatActivity {
                         @Override
                         protected void onPostExecute(Boolean nameCheckSuccess) {
                             super.onPostExecute(nameCheckSuccess);
+                            // A screen closed while the check ran shows no answer.
+                            if (isFinishing()) return;
                             if (nameCheckSuccess) {
                                 int i = Manager.getAgeFromId(userId);
 

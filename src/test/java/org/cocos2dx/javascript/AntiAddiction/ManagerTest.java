@@ -88,10 +88,29 @@ public class ManagerTest {
     }
 
     @Test
-    public void limitsDependOnAgeBand() {
+    public void fifteenMinutePromptLeftWithBackStillLetsTheTenMinuteOneShow() {
+        int limit = Manager.getTimeLimitSeconds();
+        manager.setSecondsForToday(limit - 15 * 60 - 1);
+        idleFor(1000);
+        assertTrue(content(latestDialog()).contains("剩余15分钟"));
+        latestDialog().onBackPressed();
+        idle();
+        manager.setSecondsForToday(limit - 10 * 60 - 1);
+        idleFor(1000);
+        assertTrue(content(latestDialog()).contains("剩余10分钟"));
+        clickConfirm(latestDialog());
+    }
+
+    @Test
+    public void limitsDependOnAgeBand() throws Exception {
         assertEquals(Integer.MAX_VALUE, Manager.getTimeLimitSeconds(19));
         assertEquals(60 * 60, Manager.getTimeLimitSeconds(-1));
-        assertEquals(Manager.getTimeLimitSeconds(8), Manager.getTimeLimitSeconds(18));
+        assertEquals(Manager.getTimeLimitSeconds(8), Manager.getTimeLimitSeconds(17));
+        assertEquals("adult from the 18th birthday", Integer.MAX_VALUE, Manager.getTimeLimitSeconds(18));
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -18);
+        manager.setRealnameData(new JSONObject().put("id", String.format("110105%1$tY%1$tm%1$td0012", birthday)));
+        assertEquals(Integer.MAX_VALUE, Manager.getTimeLimitSeconds());
     }
 
     @Test

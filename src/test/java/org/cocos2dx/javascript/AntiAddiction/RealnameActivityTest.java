@@ -83,6 +83,21 @@ public class RealnameActivityTest {
     }
 
     @Test
+    public void screenClosedDuringTheCheckShowsNoAnswer() throws Exception {
+        MaterialDialog before = latestDialog();
+        ((EditText) screen.findViewById(R.id.et_userName)).setText("张三");
+        ((EditText) screen.findViewById(R.id.et_userId)).setText("11010519491231002X");
+        screen.findViewById(R.id.btn_verify).performClick();
+        screen.findViewById(R.id.btn_realname_cancel).performClick();
+        for (int i = 0; i < 400 && logs("RealnameActivity").isEmpty(); i++) {
+            Thread.sleep(25);
+        }
+        Thread.sleep(200);
+        idle();
+        assertSame(before, latestDialog());
+    }
+
+    @Test
     public void cancelCloses() {
         screen.findViewById(R.id.btn_realname_cancel).performClick();
         assertTrue(screen.isFinishing());

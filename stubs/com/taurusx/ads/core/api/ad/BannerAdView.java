@@ -15,11 +15,12 @@ import com.taurusx.ads.core.api.model.LineItem;
 /**
  * Stand-in for the TaurusX ad SDK (mediation): a banner, shown as a solid placeholder of its
  * express size. loadAd() answers later on the main looper: failed for an empty ad unit id, else
- * loaded and shown.
+ * loaded and shown; nothing once destroyed.
  */
 public class BannerAdView extends View {
     private String mAdUnitId = "";
     private AdListener mListener;
+    private boolean mDestroyed = false;
 
     public BannerAdView(Context context) {
         super(context);
@@ -42,6 +43,9 @@ public class BannerAdView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (mDestroyed) {
+                    return;
+                }
                 if (TextUtils.isEmpty(mAdUnitId)) {
                     mListener.onAdFailedToLoad(new AdError(1, "empty ad unit id"));
                 } else {
@@ -51,5 +55,12 @@ public class BannerAdView extends View {
                 }
             }
         });
+    }
+
+    /**
+     * A destroyed banner answers no load still pending.
+     */
+    public void destroy() {
+        mDestroyed = true;
     }
 }

@@ -12,8 +12,8 @@ import com.taurusx.ads.core.api.model.LineItem;
 
 /**
  * Stand-in for the TaurusX ad SDK (mediation), no real ad network: what its ad objects share.
- * loadAd() answers later on the main looper, failed for an empty ad unit id, else loaded and
- * ready. show() of a ready ad answers later with a fresh line item, and the ad is then no longer
+ * loadAd() answers later on the main looper (after the setting taurusx.load.delay, in ms), failed
+ * for an empty ad unit id, else loaded and ready. show() of a ready ad answers later with a fresh line item, and the ad is then no longer
  * ready.
  */
 public abstract class BaseAd<L extends LoadListener> {
@@ -40,7 +40,7 @@ public abstract class BaseAd<L extends LoadListener> {
     }
 
     public void loadAd() {
-        mHandler.post(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mReady = !TextUtils.isEmpty(mAdUnitId);
@@ -50,7 +50,7 @@ public abstract class BaseAd<L extends LoadListener> {
                     mListener.onAdFailedToLoad(new AdError(1, "empty ad unit id"));
                 }
             }
-        });
+        }, Long.getLong("taurusx.load.delay", 0));
     }
 
     public void show(Activity activity) {

@@ -103,7 +103,9 @@ public class CSJSplashActivity extends Activity {
             public void onAdClosed(ILineItem adapter) {
                 AdUtils.makeToast("onAdClosed: " + adapter.getName());
                 // Same exit as the timeout: close this activity, then hand control to
-                // entryFromSplash().
+                // entryFromSplash(). An ad that closes after the timeout has already left enters
+                // nothing a second time.
+                if (isFinishing()) return;
                 finish();
                 NativeAdManager.instance.entryFromSplash();
             }
@@ -113,8 +115,9 @@ public class CSJSplashActivity extends Activity {
                 LogUtil.e(TAG, "onAdFailedToLoad: " + adError);
                 AdUtils.makeToast(adError.toString());
                 // Clear the pending timeout before exiting, so the exit path does not run a second
-                // time when it fires.
+                // time when it fires. A failure after the timeout has already left enters nothing.
                 mExitHandler.removeCallbacksAndMessages(null);
+                if (isFinishing()) return;
                 finish();
                 NativeAdManager.instance.entryFromSplash();
             }

@@ -129,6 +129,11 @@ public class ZAdImpl implements ZAdInterface {
     }
 
     private void initBannerAdView() {
+        // A banner left from an earlier splash is removed and destroyed, so banners don't pile up.
+        if (mBannerAdView != null) {
+            mAdContainer.removeView(mBannerAdView);
+            mBannerAdView.destroy();
+        }
         // 1. Create BannerAdView
         mBannerAdView = new BannerAdView(getActivity());
 
