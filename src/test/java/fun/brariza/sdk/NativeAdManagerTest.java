@@ -17,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdManagerTest {
 
-    private static long count(String tag, String part) {
-        return logs(tag).stream().filter(msg -> msg.contains(part)).count();
-    }
-
     @Test
     public void rewardedVideoPaysOutOnBothBridgesAndReportsTheWatch() {
         launch();

@@ -73,7 +73,7 @@ public class AppActivityTest {
         } finally {
             System.clearProperty("taurusx.load.delay");
         }
-        assertEquals("one banner made for each entry", 2, logs("AppsFlyer").stream().filter(msg -> msg.contains("type=0")).count());
+        assertEquals("one banner made for each entry", 2, count("AppsFlyer", "type=0"));
     }
 
     @Test

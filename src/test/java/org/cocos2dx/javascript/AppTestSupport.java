@@ -96,6 +96,10 @@ public class AppTestSupport {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
+    public static long count(String tag, String part) {
+        return logs(tag).stream().filter(msg -> msg.contains(part)).count();
+    }
+
     public static String lastLog(String tag) {
         List<String> logs = logs(tag);
         return logs.isEmpty() ? null : logs.get(logs.size() - 1);
