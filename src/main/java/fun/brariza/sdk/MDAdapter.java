@@ -18,6 +18,7 @@ import fun.brariza.sdk.ad.AdUtils;
 
 import java.util.List;
 
+import org.cocos2dx.javascript.AdConfig;
 import org.cocos2dx.javascript.AppActivity;
 
 @Keep
@@ -83,11 +84,11 @@ public class MDAdapter {
      * run, so callers waiting on it must not assume it will fire.
      */
     public static void fetchStrategy(Runnable callback) {
-        int strategyId = 239; // FIXME hard coded
+        int strategyId = AdConfig.STRATEGY_ID;
         AdUtils.makeToast("ROXNormalStrategy init StrategyId: " + strategyId);
 
-        // Every mission and withdraw call below also uses getInstance(239), so changing the id
-        // here alone would split config from actions.
+        // Every mission and withdraw call below uses the same AdConfig.STRATEGY_ID, so config and
+        // actions come from one strategy.
         ROXNormalStrategy instance = ROXNormalStrategy.getInstance(strategyId);
 
 
@@ -197,7 +198,7 @@ public class MDAdapter {
      */
     public static void doMaxiumMission(String missionId, float perStep) {
 
-        ROXNormalStrategy.getInstance(239).doMission(missionId, perStep, new CommonCallback<NormalMissionResult>() {
+        ROXNormalStrategy.getInstance(AdConfig.STRATEGY_ID).doMission(missionId, perStep, new CommonCallback<NormalMissionResult>() {
             @Override
             public void onSuccess(NormalMissionResult normalMissionResult) {
                 AdUtils.makeToast("the result is  " + normalMissionResult.toString());
@@ -230,7 +231,7 @@ public class MDAdapter {
      */
     public static void doFixedMission(String missionId) {
 
-        ROXNormalStrategy.getInstance(239).doMission(missionId, new CommonCallback<NormalMissionResult>() {
+        ROXNormalStrategy.getInstance(AdConfig.STRATEGY_ID).doMission(missionId, new CommonCallback<NormalMissionResult>() {
             @Override
             public void onSuccess(NormalMissionResult normalMissionResult) {
                 AdUtils.makeToast("the result is  " + normalMissionResult.toString());
@@ -265,7 +266,7 @@ public class MDAdapter {
      * mission calls.
      */
     public static void doCustomMission(String rules){
-        ROXNormalStrategy.getInstance(239).doCustomRulesMission(rules, new CommonCallback<NormalMissionResult>() {
+        ROXNormalStrategy.getInstance(AdConfig.STRATEGY_ID).doCustomRulesMission(rules, new CommonCallback<NormalMissionResult>() {
             @Override
             public void onSuccess(NormalMissionResult normalMissionResult) {
                 AdUtils.makeToast("the result is  " + normalMissionResult.toString());
@@ -298,7 +299,7 @@ public class MDAdapter {
      * Same as doCustomMission, but also passes a mission id.
      */
     public static void doCustomMissionT(String rules, String missionId) {
-        ROXNormalStrategy.getInstance(239).doCustomRulesMission(rules, missionId, new CommonCallback<NormalMissionResult>() {
+        ROXNormalStrategy.getInstance(AdConfig.STRATEGY_ID).doCustomRulesMission(rules, missionId, new CommonCallback<NormalMissionResult>() {
             @Override
             public void onSuccess(NormalMissionResult normalMissionResult) {
                 AdUtils.makeToast("the result is  " + normalMissionResult.toString());
@@ -336,7 +337,7 @@ public class MDAdapter {
     public static void extremeWithdraw(String taskId) {
         AdUtils.makeToast("Native extremeWithdraw() " + taskId);
 
-        ROXNormalStrategy.getInstance(239).extremeWithdraw(taskId, new CommonCallback<Boolean>() {
+        ROXNormalStrategy.getInstance(AdConfig.STRATEGY_ID).extremeWithdraw(taskId, new CommonCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 AdUtils.makeToast("the result is  " + aBoolean.toString());
@@ -363,7 +364,7 @@ public class MDAdapter {
     public static void extremeWithdrawNew(String taskId) {
         AdUtils.makeToast("Native extremeWithdraw() " + taskId);
 
-        ROXNormalStrategy.getInstance(239).extremeWithdrawNew(taskId, new CommonCallback<List<NormalAssetStock>>() {
+        ROXNormalStrategy.getInstance(AdConfig.STRATEGY_ID).extremeWithdrawNew(taskId, new CommonCallback<List<NormalAssetStock>>() {
             @Override
             public void onSuccess(List<NormalAssetStock> stocks) {
                 AdUtils.makeToast("the result is  " + stocks.toString());
