@@ -50,15 +50,15 @@ public class MDAdapter {
      */
     public static String getUserInfo() {
         String nickname = PrefUtils.getString("prirato_wx_user_nickname", null);
-        String headimageu = PrefUtils.getString("prirato_wx_user_headimageurl", null);
-        if (nickname == null || headimageu == null) {
+        String headImageUrl = PrefUtils.getString("prirato_wx_user_headimageurl", null);
+        if (nickname == null || headImageUrl == null) {
             PrefUtils.saveString("prirato_wx_user_nickname", null);
             PrefUtils.saveString("prirato_wx_user_headimageurl", null);
             return null;
         }
 
         JSONObject json = new JSONObject();
-        json.put("headimgurl", headimageu);
+        json.put("headimgurl", headImageUrl);
         json.put("nickname", nickname);
         return json.toJSONString();
     }
@@ -404,14 +404,12 @@ public class MDAdapter {
 
 
     public static void withdrawSuccCallback(JSONObject json) {
-        String funName = "MDAdapterWithdrawSucc";
-        doCallback(funName, json);
+        doCallback("MDAdapterWithdrawSucc", json);
     }
 
 
     public static void withdrawFailCallback(JSONObject json) {
-        String funName = "MDAdapterWithdrawFail";
-        doCallback(funName, json);
+        doCallback("MDAdapterWithdrawFail", json);
     }
 
     /**
