@@ -44,6 +44,7 @@ import com.taurusx.ads.mediation.networkconfig.TikTokExpressDrawFeedListConfig;
 import com.taurusx.ads.mediation.networkconfig.TikTokExpressFeedListConfig;
 import com.umeng.analytics.MobclickAgent;
 
+import fun.brariza.sdk.Config;
 import fun.brariza.sdk.NativeAdManager;
 import fun.brariza.sdk.NativeUtils;
 import fun.brariza.sdk.ZJSDK;
@@ -105,9 +106,6 @@ public class ZAdImpl implements ZAdInterface {
         // placement rules are relative to the whole screen.
         mActivity.addContentView(mAdContainer, layoutParams);
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.WRAP_CONTENT);
         AdUtils.makeToast("添加mAdContainer");
 
         // Create NativeAd
@@ -370,7 +368,7 @@ public class ZAdImpl implements ZAdInterface {
                         public void run() {
                             ZAdImpl.this.loadRewardedVideo();
                         }
-                    }, 10000);
+                    }, Config.REWARDED_VIDEO_AD_FAIL_RETRY_INTERVAL);
                 }
 
                 @Override
