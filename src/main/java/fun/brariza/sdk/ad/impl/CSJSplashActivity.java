@@ -40,8 +40,8 @@ public class CSJSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        mContainer = (FrameLayout) findViewById(R.id.layout_container);
-        TextView textView = (TextView) findViewById(R.id.splash_bottom_text);
+        mContainer = findViewById(R.id.layout_container);
+        TextView textView = findViewById(R.id.splash_bottom_text);
         textView.setText(AdConstants.APP_NAME);
         initSplash();
 
