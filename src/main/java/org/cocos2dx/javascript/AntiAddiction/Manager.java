@@ -105,8 +105,7 @@ public class Manager {
 
     public String getCurrentUser() {
         if (loginObject == null) return null;
-        String username = loginObject.optString("username", null);
-        return username;
+        return loginObject.optString("username", null);
     }
 
     public void incrementSecondsForToday(int second) {
@@ -180,8 +179,7 @@ public class Manager {
         // With no entry stored, "{}" gives an empty object, not null.
         String text = sp.getString("time", defaultValue);
         try {
-            JSONObject dict = new JSONObject(text);
-            return dict;
+            return new JSONObject(text);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -267,8 +265,7 @@ public class Manager {
         String defaultValue = "{}";
         String text = sp.getString("login", defaultValue);
         try {
-            JSONObject dict = new JSONObject(text);
-            return dict;
+            return new JSONObject(text);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -290,8 +287,7 @@ public class Manager {
         String defaultValue = "{}";
         String text = sp.getString("real_name", defaultValue);
         try {
-            JSONObject dict = new JSONObject(text);
-            return dict;
+            return new JSONObject(text);
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -317,8 +313,7 @@ public class Manager {
         }
         String id = getRealnameData().optString("id");
         if (StringUtils.isNotEmpty(id)) {
-            int age = getAgeFromId(id);
-            return age;
+            return getAgeFromId(id);
         } else {
             return 0;
         }
@@ -539,11 +534,11 @@ public class Manager {
     }
 
     public static SelectableTextView textViewWithText(String text, Context context) {
-        SelectableTextView htmlTextView = new SelectableTextView(context);
-        htmlTextView.setText(text);
-        htmlTextView.setTextSize(16);
+        SelectableTextView textView = new SelectableTextView(context);
+        textView.setText(text);
+        textView.setTextSize(16);
         // setPadding takes pixels, while setTextSize(16) is in scaled points.
-        htmlTextView.setPadding(50, 20, 50, 0);
-        return htmlTextView;
+        textView.setPadding(50, 20, 50, 0);
+        return textView;
     }
 }
