@@ -36,22 +36,20 @@ public class RealnameActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_real_name);
 
-        getIntent().getStringExtra("username");
-
         findViewById(R.id.btn_realname_cancel).setOnClickListener(v -> {
             finish();
         });
 
         findViewById(R.id.btn_verify).setOnClickListener(v -> {
             if (loading) return;
-            String username1 = ((EditText) findViewById(R.id.et_userName)).getText().toString();
+            String realName = ((EditText) findViewById(R.id.et_userName)).getText().toString();
             String userId = ((EditText) findViewById(R.id.et_userId)).getText().toString();
 
 
             try {
                 // Only the name is checked for emptiness; the ID goes to online verification as
                 // typed.
-                if (StringUtils.isEmpty(username1)) {
+                if (StringUtils.isEmpty(realName)) {
                     new MaterialDialog.Builder(this)
                             .title("提示")
                             .content("请输入姓名")
@@ -67,10 +65,10 @@ public class RealnameActivity extends AppCompatActivity {
                         protected Boolean doInBackground(Void... voids) {
                             // Network verification runs off the UI thread; the result is handled
                             // in onPostExecute.
-                            boolean b = IDCardUtil.onlineVerify(userId, username1);
-                            Log.d("RealnameActivity", "Online Verify Result: " + b);
+                            boolean verified = IDCardUtil.onlineVerify(userId, realName);
+                            Log.d("RealnameActivity", "Online Verify Result: " + verified);
                             loading = false;
-                            return b;
+                            return verified;
                         }
 
                         @Override
@@ -79,17 +77,17 @@ public class RealnameActivity extends AppCompatActivity {
                             // A screen closed while the check ran shows no answer.
                             if (isFinishing()) return;
                             if (nameCheckSuccess) {
-                                int i = Manager.getAgeFromId(userId);
+                                int age = Manager.getAgeFromId(userId);
 
                                 String msg;
 
                                 // Strict bands: under 8, 8–15, 16–17, adult. An age of 12 gets the
                                 // under-16 message.
-                                if (i < 8) {
+                                if (age < 8) {
                                     msg = "系统识别到您的真实信息显示您未满8岁，您将在每日22时至次日8时不可登入游戏，法定节假日每日累计不得超过3小时，其他时间每日累计不得超过1.5小时。";
-                                } else if(i < 16) {
+                                } else if(age < 16) {
                                     msg = "系统识别到您的真实信息显示您未满16岁，您将在每日22时至次日8时不可登入游戏，法定节假日每日累计不得超过3小时，其他时间每日累计不得超过1.5小时。";
-                                } else if(i < 18) {
+                                } else if(age < 18) {
                                     msg = "系统识别到您的真实信息显示您未满18岁，您将在每日22时至次日8时不可登入游戏，法定节假日每日累计不得超过3小时，其他时间每日累计不得超过1.5小时。";
                                 } else {
                                     msg = "系统识别到您已成年。";
@@ -110,7 +108,7 @@ public class RealnameActivity extends AppCompatActivity {
                                                 // remains instead of earlier data.
                                                 try {
                                                     JSONObject jsonObject = new JSONObject();
-                                                    jsonObject.put("real_name", username1);
+                                                    jsonObject.put("real_name", realName);
                                                     jsonObject.put("id", userId);
                                                     Manager.getSharedInstance().setRealnameData(jsonObject);
                                                 } catch (JSONException e) {
