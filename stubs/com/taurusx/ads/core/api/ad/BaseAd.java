@@ -13,8 +13,8 @@ import com.taurusx.ads.core.api.model.LineItem;
 /**
  * Stand-in for the TaurusX ad SDK (mediation), no real ad network: what its ad objects share.
  * loadAd() answers later on the main looper (after the setting taurusx.load.delay, in ms), failed
- * for an empty ad unit id, else loaded and ready. show() of a ready ad answers later with a fresh line item, and the ad is then no longer
- * ready.
+ * for an empty ad unit id, else loaded and ready. show() of a ready ad answers later with a fresh
+ * line item, and the ad is then no longer ready.
  */
 public abstract class BaseAd<L extends LoadListener> {
     protected final Handler mHandler = new Handler(Looper.getMainLooper());

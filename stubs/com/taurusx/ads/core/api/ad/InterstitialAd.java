@@ -14,6 +14,7 @@ public class InterstitialAd extends BaseAd<AdListener> {
     public InterstitialAd(Context context) {
         super(context);
     }
+
     @Override
     protected void onShown(LineItem lineItem) {
         mListener.onAdShown(lineItem);

@@ -14,6 +14,7 @@ public class RewardedVideoAd extends BaseAd<RewardedVideoAdListener> {
     public RewardedVideoAd(Context context) {
         super(context);
     }
+
     @Override
     protected void onShown(LineItem lineItem) {
         mListener.onAdShown(lineItem);
